@@ -163,8 +163,10 @@ public class MainActivity extends AppCompatActivity{
         }
         // Bangla support is flagged from API 16 upward.
         Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= 16);
-        // The thread pool executor keeps setUp from queueing behind other serial AsyncTasks. The
-        // splash stays visible from onPreExecute until onPostExecute.
+        // setUp runs in onPreExecute, on the main thread, because it builds views and fragments
+        // and initializeToolbar below uses them. The thread pool executor keeps the task from
+        // queueing behind other serial AsyncTasks. The splash stays visible from onPreExecute
+        // until onPostExecute.
         new MyAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         //for search all
@@ -220,6 +222,19 @@ public class MainActivity extends AppCompatActivity{
         // exceute permission here
 
         getPermissions();
+
+        // Ten seconds after start, one of the maker's apps that is not installed is offered.
+        handler = new Handler();
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                MoreApps.dialogShowRandomApps(MainActivity.this);
+            }
+        };
+        MoreApps.dialogShowRandomApp(this, handler, runnable);
+        // One tick a second: the interstitial shows three ticks after one has loaded.
+        countDownTimer = new MalibuCountDownTimer(60 * 1000, 1000);
+        countDownTimer.start();
     }
 
     @Override
@@ -742,12 +757,11 @@ public class MainActivity extends AppCompatActivity{
             super.onPreExecute();
             relativeSplash = (RelativeLayout) findViewById(R.id.relative_splash);
             relativeSplash.setVisibility(View.VISIBLE);
-
+            setUp();
         }
 
         @Override
         protected String doInBackground(Object... objects) {
-            setUp();
             return null;
         }
 

@@ -95,16 +95,15 @@ public class UnionsDrawerHelper {
                 } else {
                     String divName = divisionsItems.get(i).getTitle_en();
                     UnionsDrawer.tvDivision.setText(divName);
-
-                    // Data sync
-                    UnionsDrawer.update(
-                            activity,
-                            MainActivity.etSearch.getText().toString(),
-                            DatabaseAccessor.getDivisionsIdByName(Unions.tvDivision.getText().toString()).getId(),
-                            "",
-                            ""
-                    );
                 }
+                // Data sync
+                UnionsDrawer.update(
+                        activity,
+                        MainActivity.etSearch1.getText().toString(),
+                        DatabaseAccessor.getDivisionsIdByName(UnionsDrawer.tvDivision.getText().toString()).getId(),
+                        "",
+                        ""
+                );
 
                 // Visibility properties
                 UnionsDrawer.tvDistrict.setVisibility(View.VISIBLE);

@@ -1,0 +1,4 @@
+package tos.govt.model;
+
+public class DepertmentsItem extends BaseItem {
+}

@@ -1,0 +1,4 @@
+package tos.govt.model;
+
+public class SearchItems extends BaseItem {
+}
