@@ -1,0 +1,37 @@
+package tos.govt.bangladesh;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+import tos.govt.utils.Utils;
+
+public class AdsTest extends AppTest {
+
+    @Test
+    public void anAdLoadsOnResumeAndTheTimerShowsItSomeTicksLater() {
+        start();
+        assertTrue(Utils.isAdLoaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Utils.isAdLoaded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(Utils.isAdLoaded());
+    }
+
+    @Test
+    public void leavingAWebViewShowsTheLoadedAd() {
+        MainActivity activity = start();
+        SiteTest.tapped(list(activity, false, 0), 0).findViewById(R.id.buttonOpen).performClick();
+        settle(activity);
+        assertTrue(Utils.isAdLoaded());
+        activity.onBackPressed();
+        idle();
+        assertFalse(Utils.isAdLoaded());
+    }
+}
