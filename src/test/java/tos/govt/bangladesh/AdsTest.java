@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import tos.govt.utils.Constants;
 import tos.govt.utils.Utils;
 
 public class AdsTest extends AppTest {
@@ -33,5 +35,20 @@ public class AdsTest extends AppTest {
         activity.onBackPressed();
         idle();
         assertFalse(Utils.isAdLoaded());
+    }
+
+    @Test
+    public void aFailedLoadKeepsNoAd() {
+        MainActivity activity = start();
+        String unit = Constants.MY_INTERSTITIAL_UNIT_ID;
+        Constants.MY_INTERSTITIAL_UNIT_ID = "";
+        try {
+            Utils.showAd(activity);
+            idle();
+        } finally {
+            Constants.MY_INTERSTITIAL_UNIT_ID = unit;
+        }
+        assertFalse(Utils.isAdLoaded());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAdUtil").get(0).msg.equals("invalid request"));
     }
 }

@@ -109,4 +109,15 @@ public class ListsTest extends AppTest {
 
         assertEquals(1, list(activity, false, 6).getAdapter().getCount());
     }
+
+    @Test
+    public void fastScrollSectionsMapToRows() {
+        MainActivity activity = start();
+        Ministries.MinistriesListAdapter adapter = (Ministries.MinistriesListAdapter) list(activity, false, 0).getAdapter();
+        assertEquals(0, adapter.getPositionForSection(0));
+        assertEquals(2, adapter.getPositionForSection(3));
+        assertEquals(5, adapter.getPositionForSection(6));
+        assertEquals(5, adapter.getPositionForSection(40));
+        assertEquals(7, adapter.getSections().length);
+    }
 }
