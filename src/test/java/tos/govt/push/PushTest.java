@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -65,9 +69,14 @@ public class PushTest {
     public void thePushPageShowsItsLinkUnderItsToolbarAndUpGoesBack() {
         Constants.WEBURL = "http://www.ecs.gov.bd";
         PushNotificationActivity activity = Robolectric.setupActivity(PushNotificationActivity.class);
-        assertEquals("http://www.ecs.gov.bd", shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://www.ecs.gov.bd", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.app_bar)).getChildAt(1).performClick();
+        Toolbar toolbar = activity.findViewById(R.id.app_bar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
         assertTrue(activity.isFinishing());
     }
 }
