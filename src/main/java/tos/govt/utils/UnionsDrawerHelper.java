@@ -19,7 +19,6 @@ import tos.govt.bangladesh.DistrictsDrawer;
 import tos.govt.bangladesh.DivisionsDrawer;
 import tos.govt.bangladesh.MainActivity;
 import tos.govt.bangladesh.R;
-import tos.govt.bangladesh.Unions;
 import tos.govt.bangladesh.UnionsDrawer;
 import tos.govt.bangladesh.UpozillasDrawer;
 import tos.govt.db.DatabaseAccessor;
