@@ -14,6 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import tos.govt.model.MinistersItem;
+
 public class ListsTest extends AppTest {
 
     private static final String NOTHING_FOUND =
@@ -83,9 +85,8 @@ public class ListsTest extends AppTest {
         ListView ministries = list(activity, false, 0);
 
         type(search, "Finance");
-        ministries = list(activity, false, 0);
         assertEquals(1, ministries.getAdapter().getCount());
-        assertEquals("http://www.mof.gov.bd", ((tos.govt.model.MinistersItem) ministries.getAdapter().getItem(0)).getLink());
+        assertEquals("http://www.mof.gov.bd", ((MinistersItem) ministries.getAdapter().getItem(0)).getLink());
 
         type(search, "nothing like this");
         TextView empty = ((View) ministries.getParent()).findViewById(R.id.tvEmpty);
