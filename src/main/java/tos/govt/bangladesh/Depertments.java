@@ -37,6 +37,7 @@ public class Depertments extends Fragment {
 	private static DepertmentsListAdapter depertmentsListAdapter;
 	private static ArrayList<DepertmentsItem> depertmentsItems;
 	private static View rootView;
+	private TextWatcher searchWatcher;
 
 	/**
 	 * Installs a new adapter instead of changing the old list, so the section table is rebuilt for
@@ -76,12 +77,19 @@ public class Depertments extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, and the next onCreateView adds its own watcher.
+		((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+	}
+
 	private void doSearch() {
 		// The search box is looked up in the host activity, not in rootView, so it must already be
 		// in the activity layout when onCreateView runs.
 		final EditText etSearch = (EditText) getActivity().findViewById(
 				R.id.etSearch);
-		etSearch.addTextChangedListener(new TextWatcher() {
+		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,

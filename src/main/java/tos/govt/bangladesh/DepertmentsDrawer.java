@@ -36,6 +36,7 @@ public class DepertmentsDrawer extends Fragment {
 	private static DepertmentsListAdapter depertmentsListAdapter;
 	private static ArrayList<DepertmentsItem> depertmentsItems;
 	private static View rootView;
+	private TextWatcher searchWatcher;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -46,10 +47,17 @@ public class DepertmentsDrawer extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, and the next onCreateView adds its own watcher.
+		((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+	}
+
 	private void doSearch() {
 		final EditText etSearch = (EditText) getActivity().findViewById(
 				R.id.etSearchDrawer);
-		etSearch.addTextChangedListener(new TextWatcher() {
+		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,

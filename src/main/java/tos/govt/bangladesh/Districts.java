@@ -36,6 +36,7 @@ public class Districts extends Fragment {
 	private static DistrictsListAdapter districtsListAdapter;
 	private static ArrayList<DistrictsItem> districtsItems;
 	private static View rootView;
+	private TextWatcher searchWatcher;
 
 	/**
 	 * Queries districts matching the text and installs a new adapter whose section table fits the
@@ -73,12 +74,19 @@ public class Districts extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, and the next onCreateView adds its own watcher.
+		((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+	}
+
 	private void doSearch() {
 		// The search field is found in the activity layout, not in rootView, and must be present
 		// there when this fragment's view is created.
 		final EditText etSearch = (EditText) getActivity().findViewById(
 				R.id.etSearch);
-		etSearch.addTextChangedListener(new TextWatcher() {
+		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,

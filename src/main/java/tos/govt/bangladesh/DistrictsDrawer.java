@@ -33,6 +33,7 @@ import tos.govt.utils.Utils;
  */
 public class DistrictsDrawer extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView districtsListView;
     private static DistrictsListAdapter districtsListAdapter;
     private static ArrayList<DistrictsItem> districtsItems;
@@ -55,11 +56,18 @@ public class DistrictsDrawer extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // The search field belongs to the activity's layout, not this fragment's, so it is found
         // through getActivity(). Every edit reruns the query.
         final EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
-        etSearch1.addTextChangedListener(new TextWatcher() {
+        etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch1.getText().toString());
             }

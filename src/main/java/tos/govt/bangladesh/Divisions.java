@@ -34,6 +34,7 @@ import tos.govt.utils.Utils;
  */
 public class Divisions extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView divisionsListView;
     private static DivisionsListAdapter divisionsListAdapter;
     private static ArrayList<DivisionsItem> divisionsItems;
@@ -56,11 +57,18 @@ public class Divisions extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // This listens to etSearch, not the drawer's etSearchDrawer. It is found through the
         // activity, and every edit reruns the query.
         final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch.getText().toString());
             }

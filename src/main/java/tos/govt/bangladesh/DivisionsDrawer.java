@@ -33,6 +33,7 @@ import tos.govt.utils.Utils;
  */
 public class DivisionsDrawer extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView divisionsListView;
     private static DivisionsListAdapter divisionsListAdapter;
     private static ArrayList<DivisionsItem> divisionsItems;
@@ -55,10 +56,17 @@ public class DivisionsDrawer extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // Uses the activity's etSearchDrawer field. Every edit reruns the division query.
         final EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
-        etSearch1.addTextChangedListener(new TextWatcher() {
+        etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch1.getText().toString());
             }

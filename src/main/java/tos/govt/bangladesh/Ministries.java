@@ -34,6 +34,7 @@ import tos.govt.utils.Utils;
  */
 public class Ministries extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView ministriesListView;
     private static ArrayList<MinistersItem> ministersItems;
     private static MinistriesListAdapter ministriesListAdapter;
@@ -52,12 +53,19 @@ public class Ministries extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // The search box is looked up in the hosting activity, not in rootView, so the activity
         // layout must already contain etSearch when this view is created.
         final EditText etSearch1 = getActivity().findViewById(R.id.etSearch);
 
-        etSearch1.addTextChangedListener(new TextWatcher() {
+        etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

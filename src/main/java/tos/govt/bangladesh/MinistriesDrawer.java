@@ -34,6 +34,7 @@ public class MinistriesDrawer extends Fragment {
      * filter on their own.
      */
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView ministriesListView;
     private static ArrayList<MinistersItem> ministersItems;
     private static MinistriesListAdapter ministriesListAdapter;
@@ -52,11 +53,18 @@ public class MinistriesDrawer extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // Attaches to the drawer's search box in the activity layout, not the main one, so typing
         // here filters only this list.
         final EditText etSearch1 = getActivity().findViewById(R.id.etSearchDrawer);
-        etSearch1.addTextChangedListener(new TextWatcher() {
+        etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -33,6 +33,7 @@ import tos.govt.utils.Utils;
  */
 public class Others extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView othersListView;
     private static ArrayList<OtherItems> otherItems;
     private static OthersListAdapter othersListAdapter;
@@ -81,12 +82,19 @@ public class Others extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // The search box lives in the activity layout, not in rootView, and must exist when this
         // view is created.
         final EditText etSearch = getActivity().findViewById(R.id.etSearch);
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

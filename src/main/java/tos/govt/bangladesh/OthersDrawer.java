@@ -37,6 +37,7 @@ public class OthersDrawer extends Fragment {
     private static ArrayList<OtherItems> otherItems;
     private static ListView othersListView;
     private static View rootView;
+    private TextWatcher searchWatcher;
 
     public OthersDrawer() {
     }
@@ -84,13 +85,20 @@ public class OthersDrawer extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
 
         // The search field lives in the activity layout, not this fragment's view, so
         // getActivity() must be attached here.
         EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
 
-        etSearch1.addTextChangedListener(new TextWatcher() {
+        etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

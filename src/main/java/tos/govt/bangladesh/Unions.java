@@ -36,6 +36,7 @@ import tos.govt.utils.Utils;
  */
 public class Unions extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView unionsListView;
     private static UnionsListAdapter unionsListAdapter;
     private static ArrayList<UnionsItem> unionsItems;
@@ -98,12 +99,19 @@ public class Unions extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // etSearch belongs to the hosting activity's layout, not this fragment's. It must already
         // exist when onCreateView runs, or addTextChangedListener throws.
         final EditText etSearch = (EditText)getActivity().findViewById(R.id.etSearch);
         // perform search
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

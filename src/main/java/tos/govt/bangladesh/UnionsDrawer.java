@@ -36,6 +36,7 @@ import tos.govt.utils.Utils;
  */
 public class UnionsDrawer extends Fragment {
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView unionsListView;
     private static UnionsListAdapter unionsListAdapter;
     private static ArrayList<UnionsItem> unionsItems;
@@ -56,12 +57,19 @@ public class UnionsDrawer extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // etSearchDrawer comes from the hosting activity, not this fragment's layout. It must
         // exist when onCreateView runs, or adding the watcher throws.
         final EditText etSearchDrawer = (EditText)getActivity().findViewById(R.id.etSearchDrawer);
         // perform search
-        etSearchDrawer.addTextChangedListener(new TextWatcher() {
+        etSearchDrawer.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

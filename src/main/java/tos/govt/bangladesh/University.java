@@ -35,6 +35,7 @@ import tos.govt.utils.Utils;
 public class University extends Fragment {
 
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView universityListView;
     private static UniversityListAdapter universityListAdapter;
     private static ArrayList<UniversityItem> universityItems;
@@ -52,11 +53,18 @@ public class University extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // The search box is part of the activity layout, not this fragment's rootView, so it is
         // found through getActivity().
         final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }

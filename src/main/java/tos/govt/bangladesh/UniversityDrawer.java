@@ -34,6 +34,7 @@ import tos.govt.utils.Utils;
 public class UniversityDrawer extends Fragment {
 
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView universityListView;
     private static UniversityListAdapter universityListAdapter;
     private static ArrayList<UniversityItem> universityItems;
@@ -51,11 +52,18 @@ public class UniversityDrawer extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // The drawer's search box lives in the activity layout, so it is looked up through
         // getActivity() and not through rootView.
         final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }

@@ -34,6 +34,7 @@ import tos.govt.utils.Utils;
 public class Upozillas extends Fragment {
 
     private static View rootView;
+    private TextWatcher searchWatcher;
     private static ListView upozillasListView;
     private static UpozillasListAdapter upozillasListAdapter;
     private static ArrayList<UpozillasItem> upozillasItems;
@@ -51,11 +52,18 @@ public class Upozillas extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The search box outlives this view, and the next onCreateView adds its own watcher.
+        ((EditText) getActivity().findViewById(R.id.etSearch)).removeTextChangedListener(searchWatcher);
+    }
+
     private void doSearch() {
         // etSearch belongs to the activity, not this fragment's layout, so it is resolved through
         // getActivity().
         final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }

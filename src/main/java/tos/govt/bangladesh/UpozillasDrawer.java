@@ -34,6 +34,7 @@ import tos.govt.utils.Utils;
 public class UpozillasDrawer extends Fragment {
 
 	private static View rootView;
+	private TextWatcher searchWatcher;
 
 	private static ArrayList<UpozillasItem> upozillasItems;
 	private static ListView upozillasListView;
@@ -83,10 +84,17 @@ public class UpozillasDrawer extends Fragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The search box outlives this view, and the next onCreateView adds its own watcher.
+		((EditText) getActivity().findViewById(R.id.etSearchDrawer)).removeTextChangedListener(searchWatcher);
+	}
+
 	private void doSearch() {
 		final EditText etSearch = (EditText) getActivity().findViewById(
 				R.id.etSearchDrawer);
-		etSearch.addTextChangedListener(new TextWatcher() {
+		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,

@@ -397,7 +397,7 @@ public static ArrayList<OtherItems> getOthers(String query)
 			{
 				c_media= new UniversityItem();
 				c_media.setId(cursor.isNull(0) ? "": cursor.getString(0));
-				Log.e("Database",cursor.getString(4));
+				Log.e("Database",""+cursor.getString(4));
 				c_media.setTitle_bn(cursor.isNull(1) ? "": cursor.getString(1).trim());
 				c_media.setTitle_en(cursor.isNull(3) ? "": cursor.getString(3).trim());
 				c_media.setLink(cursor.isNull(4) ? "": cursor.getString(4).trim());
@@ -785,7 +785,7 @@ public static ArrayList<OtherItems> getOthers(String query)
 				c_media.setTitle_bn(cursor.isNull(0)?"":cursor.getString(0).trim());
 				c_media.setTitle_en(cursor.isNull(1)?"":cursor.getString(1).trim());
 				c_media.setLink(cursor.isNull(2)?"":cursor.getString(2).trim());
-				Log.e("jdoe database",""+cursor.getString(0).trim());
+				Log.e("jdoe database",""+cursor.getString(0));
 				cu_media.add(c_media);
 			}
 			cursor.close();

@@ -137,7 +137,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		// An empty key, meaning no link, falls through to opening MainActivity.
 		if (key.equalsIgnoreCase(KEY_URL)) {
-			// PushNotificationActivity loads the URL from this static field, not from the extra.
+			// PushNotificationActivity loads the URL from the extra; the static field keeps it too.
 			Constants.WEBURL = value;
 			mStartActivity = new Intent(this, PushNotificationActivity.class);
 			mStartActivity.putExtra("title", messageTitle);

@@ -17,11 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import tos.govt.bangladesh.R;
-import tos.govt.utils.Constants;
 
 /**
- * Shows the page stored in Constants.WEBURL by the messaging service. A progress layout covers the
- * page until it finishes loading.
+ * Shows the page whose link the messaging service put in the notification's intent. A progress
+ * layout covers the page until it finishes loading.
  */
 public class PushNotificationActivity extends AppCompatActivity {
 
@@ -46,8 +45,9 @@ public class PushNotificationActivity extends AppCompatActivity {
         
         WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
-		// Loads the static URL set when the notification was built, not the intent extra.
-		webView.loadUrl(Constants.WEBURL);
+		// Loads the link that the notification's intent carries: it outlives the process, unlike
+		// the static Constants.WEBURL.
+		webView.loadUrl(getIntent().getStringExtra(MyFirebaseMessagingService.KEY_URL));
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -404,6 +404,7 @@ public class MoreApps {
      */
     public static void dialogShowRandomApp(final Context context, Handler handler, Runnable runnable) {
         try {
+            isNotInstalled = false;
             for (int i = 0; i < packages.length; i++) {
                 if (!Utils.isAppInstalled(context, packages[i])) {
                     // Only the first missing index is logged. The loop does not look further.
@@ -486,13 +487,14 @@ public class MoreApps {
         downloadButton.setTypeface(MainActivity.getBanglaTypeface());
         downloadButton.setText(BanglaHandler.formatBangla(context.getResources().getString(R.string.download)));
 
-        // Dismisses before leaving for the store. The package is read from the shared randomNumber
-        // field at click time.
+        // Dismisses before leaving for the store. The package is the one this dialog shows, even
+        // when a later dialog has picked another randomNumber.
+        final String shownPackage = packages[randomNumber];
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                Utils.gotoPlaystoreLink((Activity) context, packages[randomNumber]);
+                Utils.gotoPlaystoreLink((Activity) context, shownPackage);
             }
         });
 

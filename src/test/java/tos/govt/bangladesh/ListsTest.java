@@ -14,6 +14,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import tos.govt.model.MinistersItem;
 
 public class ListsTest extends AppTest {
@@ -109,6 +112,21 @@ public class ListsTest extends AppTest {
         assertEquals(6, universities.getAdapter().getCount());
 
         assertEquals(1, list(activity, false, 6).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageBuiltAgainLeavesOneWatcherOnItsSearchBox() throws Exception {
+        MainActivity activity = start();
+        Field listeners = TextView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        for (boolean drawer : new boolean[]{false, true}) {
+            EditText search = activity.findViewById(drawer ? R.id.etSearchDrawer : R.id.etSearch);
+            int watchers = ((List<?>) listeners.get(search)).size();
+            // the first page's view goes when the last page is shown, and is built again
+            list(activity, drawer, 7);
+            list(activity, drawer, 0);
+            assertEquals(watchers, ((List<?>) listeners.get(search)).size());
+        }
     }
 
     @Test

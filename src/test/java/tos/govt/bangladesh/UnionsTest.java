@@ -92,4 +92,14 @@ public class UnionsTest extends AppTest {
         settle(activity);
         assertEquals(true, MainActivity.mDrawerLayout.isDrawerOpen(MainActivity.leftDrawer));
     }
+
+    @Test
+    public void anEnglishDivisionPickNarrowsTheDrawersUnions() {
+        useEnglish();
+        MainActivity activity = start();
+        ListView drawerUnions = list(activity, true, 5);
+        pick(UnionsDrawer.tvDivision, DHAKA);
+        assertEquals("Dhaka", UnionsDrawer.tvDivision.getText().toString());
+        assertEquals("Mouchak Union;Fulbaria Union;Kaoraid Union;Bhulta Union;", labels(drawerUnions));
+    }
 }

@@ -52,4 +52,12 @@ public class DatabaseAccessorTest {
         assertTrue(DatabaseAccessor.doesExistsTable("others"));
         assertEquals(5, DatabaseAccessor.getOthers().size());
     }
+
+    @Test
+    public void rowsWithAnEmptyTitleOrLinkAreStillListed() {
+        DatabaseAccessor.wdb.execSQL("UPDATE universities SET link = NULL WHERE id = 1");
+        DatabaseAccessor.wdb.execSQL("UPDATE ministries SET bn_title = NULL WHERE id = 1");
+        assertEquals(6, DatabaseAccessor.getUniversity().size());
+        assertEquals(57, DatabaseAccessor.getAllSearchItems2().size());
+    }
 }

@@ -67,8 +67,10 @@ public class PushTest {
 
     @Test
     public void thePushPageShowsItsLinkUnderItsToolbarAndUpGoesBack() {
-        Constants.WEBURL = "http://www.ecs.gov.bd";
-        PushNotificationActivity activity = Robolectric.setupActivity(PushNotificationActivity.class);
+        Intent page = push("url", "http://www.ecs.gov.bd");
+        // the notification is tapped in a new process, which has lost the static field
+        Constants.WEBURL = "";
+        PushNotificationActivity activity = Robolectric.buildActivity(PushNotificationActivity.class, page).setup().get();
         assertEquals("http://www.ecs.gov.bd", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.app_name), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         Toolbar toolbar = activity.findViewById(R.id.app_bar);
