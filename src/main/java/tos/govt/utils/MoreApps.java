@@ -29,9 +29,8 @@ import tos.govt.model.AppsAdvertisement;
 public class MoreApps {
 
     /**
-     * Index shared by the random dialog and its download listener. The listener reads this field
-     * when clicked, not when the dialog is built. A second call to dialogShowRandomApps before the
-     * click therefore changes which package it opens.
+     * Index of the entry the random dialog shows. Its download listener keeps that entry's
+     * package, so a later call does not change which package an open dialog leads to.
      */
     private static int randomNumber;
 
@@ -151,8 +150,8 @@ public class MoreApps {
     };
 
     /**
-     * Set by dialogShowRandomApp once any listed package is missing. Nothing in this class sets it
-     * back to false, so later calls keep posting even if every package has since been installed.
+     * Set by dialogShowRandomApp when any listed package is missing. Each call clears it first, so
+     * nothing is posted once every package is installed.
      */
     static private boolean isNotInstalled = false;
 
