@@ -1,5 +1,6 @@
 package tos.govt.bangladesh;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -156,13 +157,13 @@ public class MainActivity extends AppCompatActivity{
         String languageName= PreferenceManager.getDefaultSharedPreferences(context).getString("languageName","bangla");
         if (languageName.equals("bangla")) {
             // API 17 and above use the first font file, and 16 and below use the second.
-            fontBangla = Typeface.createFromAsset(getAssets(), Build.VERSION.SDK_INT>16?"BenSenHandwriting.ttf":"SutonnyMJ.ttf");
+            fontBangla = Typeface.createFromAsset(getAssets(), Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN?"BenSenHandwriting.ttf":"SutonnyMJ.ttf");
         } else {
             fontBangla = Typeface.createFromAsset(getAssets(), "TypoAngular.otf");
             fontBangla=null;
         }
         // Bangla support is flagged from API 16 upward.
-        Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= 16);
+        Constants.isBanglaSupported = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN);
         // setUp runs in onPreExecute, on the main thread, because it builds views and fragments
         // and initializeToolbar below uses them. The thread pool executor keeps the task from
         // queueing behind other serial AsyncTasks. The splash stays visible from onPreExecute
@@ -596,9 +597,9 @@ public class MainActivity extends AppCompatActivity{
     private void getPermissions(){
         List<String> permissions_need = new ArrayList<>();
 
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             //permission Notification
-            permissions_need.add("android.permission.POST_NOTIFICATIONS");
+            permissions_need.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 
         // Below API 33 the list is empty.
@@ -636,9 +637,9 @@ public class MainActivity extends AppCompatActivity{
             @Override
             public void onDrawerStateChanged(int newState) {
                 hideSoftKeyboard();
-                // 2 is DrawerLayout.STATE_SETTLING. Whenever the drawer starts settling, it is
-                // told to go to the opposite of its current open state.
-                if (newState==2) {
+                // Whenever the drawer starts settling, it is told to go to the opposite of its
+                // current open state.
+                if (newState==DrawerLayout.STATE_SETTLING) {
                     if (mDrawerLayout.isDrawerOpen(leftDrawer))
                         mDrawerLayout.closeDrawer(leftDrawer);
                     else
@@ -723,7 +724,7 @@ public class MainActivity extends AppCompatActivity{
             // null, so setTypeface falls back to the default family with the given style.
             String languageName= PreferenceManager.getDefaultSharedPreferences(context).getString("languageName","bangla");
             if (languageName.equals("bangla")) {
-                fontBangla = Typeface.createFromAsset(getAssets(), Build.VERSION.SDK_INT>16?"BenSenHandwriting.ttf":"SutonnyMJ.ttf");
+                fontBangla = Typeface.createFromAsset(getAssets(), Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN?"BenSenHandwriting.ttf":"SutonnyMJ.ttf");
             } else {
                 fontBangla=null;
             }

@@ -62,7 +62,7 @@ public class PushNotificationActivity extends AppCompatActivity {
                 super.onReceivedError(view, request, error);
                 // The WebResourceError accessors need API 23, so only then is the error forwarded
                 // to the four-argument overload.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
             }
