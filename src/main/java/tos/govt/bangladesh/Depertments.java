@@ -54,7 +54,7 @@ public class Depertments extends Fragment {
 				depertmentsItems, selections);
 		departmentsListView.setAdapter(depertmentsListAdapter);
 		depertmentsListAdapter.notifyDataSetChanged();
-		TextView tv = (TextView) rootView.findViewById(R.id.tvEmpty);
+		TextView tv = rootView.findViewById(R.id.tvEmpty);
 		// When nothing matches, the list is hidden and the no-data message is shown in the Bangla
 		// typeface.
 		if (depertmentsItems.size() == 0) {
@@ -87,7 +87,7 @@ public class Depertments extends Fragment {
 	private void doSearch() {
 		// The search box is looked up in the host activity, not in rootView, so it must already be
 		// in the activity layout when onCreateView runs.
-		final EditText etSearch = (EditText) getActivity().findViewById(
+		final EditText etSearch = getActivity().findViewById(
 				R.id.etSearch);
 		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
@@ -112,7 +112,7 @@ public class Depertments extends Fragment {
 	}
 
 	private void initialize() {
-		departmentsListView = (ListView) rootView.findViewById(R.id.job_list);
+		departmentsListView = rootView.findViewById(R.id.job_list);
 
 		depertmentsItems = DatabaseAccessor.getDepertments();
 
@@ -184,9 +184,9 @@ public class Depertments extends Fragment {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.list_content, null);
 				holder = new ViewHolder();
-				holder.numbers = (TextView) view.findViewById(R.id.numbers);
-				holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-				holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+				holder.numbers = view.findViewById(R.id.numbers);
+				holder.bnTitle = view.findViewById(R.id.bnTitle);
+				holder.enTitle = view.findViewById(R.id.enTitle);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();

@@ -55,7 +55,7 @@ public class DepertmentsDrawer extends Fragment {
 	}
 
 	private void doSearch() {
-		final EditText etSearch = (EditText) getActivity().findViewById(
+		final EditText etSearch = getActivity().findViewById(
 				R.id.etSearchDrawer);
 		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
@@ -92,7 +92,7 @@ public class DepertmentsDrawer extends Fragment {
 				depertmentsItems, selections);
 		departmentsListView.setAdapter(depertmentsListAdapter);
 		depertmentsListAdapter.notifyDataSetChanged();
-		TextView tv = (TextView) rootView.findViewById(R.id.tvEmpty);
+		TextView tv = rootView.findViewById(R.id.tvEmpty);
 		// With no matches, the list is hidden and the Bangla no-data message is shown in its
 		// place.
 		if (depertmentsItems.size() == 0) {
@@ -109,7 +109,7 @@ public class DepertmentsDrawer extends Fragment {
 
 	private void initialize() {
 
-		departmentsListView = (ListView) rootView.findViewById(R.id.job_list);
+		departmentsListView = rootView.findViewById(R.id.job_list);
 
 		depertmentsItems = DatabaseAccessor.getDepertments();
 
@@ -182,9 +182,9 @@ public class DepertmentsDrawer extends Fragment {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.list_content, null);
 				holder = new ViewHolder();
-				holder.numbers = (TextView) view.findViewById(R.id.numbers);
-				holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-				holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+				holder.numbers = view.findViewById(R.id.numbers);
+				holder.bnTitle = view.findViewById(R.id.bnTitle);
+				holder.enTitle = view.findViewById(R.id.enTitle);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();

@@ -52,7 +52,7 @@ public class Districts extends Fragment {
 				districtsItems, selections);
 		districtsListView.setAdapter(districtsListAdapter);
 		districtsListAdapter.notifyDataSetChanged();
-		TextView tv = (TextView) rootView.findViewById(R.id.tvEmpty);
+		TextView tv = rootView.findViewById(R.id.tvEmpty);
 		// An empty result hides the list and shows the no-data message in the Bangla typeface.
 		if (districtsItems.size() == 0) {
 			tv.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class Districts extends Fragment {
 	private void doSearch() {
 		// The search field is found in the activity layout, not in rootView, and must be present
 		// there when this fragment's view is created.
-		final EditText etSearch = (EditText) getActivity().findViewById(
+		final EditText etSearch = getActivity().findViewById(
 				R.id.etSearch);
 		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
@@ -109,7 +109,7 @@ public class Districts extends Fragment {
 
 	private void initialize() {
 
-		districtsListView = (ListView) rootView.findViewById(R.id.job_list);
+		districtsListView = rootView.findViewById(R.id.job_list);
 
 		districtsItems = DatabaseAccessor.getDistricts();
 
@@ -185,9 +185,9 @@ public class Districts extends Fragment {
 			if (view == null) {
 				view = mInflater.inflate(R.layout.list_content, null);
 				holder = new ViewHolder();
-				holder.numbers = (TextView) view.findViewById(R.id.numbers);
-				holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-				holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+				holder.numbers = view.findViewById(R.id.numbers);
+				holder.bnTitle = view.findViewById(R.id.bnTitle);
+				holder.enTitle = view.findViewById(R.id.enTitle);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();

@@ -66,7 +66,7 @@ public class DistrictsDrawer extends Fragment {
     private void doSearch() {
         // The search field belongs to the activity's layout, not this fragment's, so it is found
         // through getActivity(). Every edit reruns the query.
-        final EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
+        final EditText etSearch1 = getActivity().findViewById(R.id.etSearchDrawer);
         etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch1.getText().toString());
@@ -98,7 +98,7 @@ public class DistrictsDrawer extends Fragment {
         districtsListView.setAdapter(districtsListAdapter);
         districtsListAdapter.notifyDataSetChanged();
 
-        TextView emptyView = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView emptyView = rootView.findViewById(R.id.tvEmpty);
         // An empty result hides the list and shows the tvEmpty message in the Bangla typeface
         // instead.
         if (districtsItems.size() == 0) {
@@ -115,7 +115,7 @@ public class DistrictsDrawer extends Fragment {
 
 
     private void initialize() {
-        districtsListView = (ListView) rootView.findViewById(R.id.job_list);
+        districtsListView = rootView.findViewById(R.id.job_list);
         // The first load takes every district, with no search text.
         districtsItems = DatabaseAccessor.getDistricts();
         districtsListView.setFastScrollEnabled(true);
@@ -178,9 +178,9 @@ public class DistrictsDrawer extends Fragment {
             if (view == null) {
                 view = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) view.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+                holder.numbers = view.findViewById(R.id.numbers);
+                holder.bnTitle = view.findViewById(R.id.bnTitle);
+                holder.enTitle = view.findViewById(R.id.enTitle);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -67,7 +67,7 @@ public class Divisions extends Fragment {
     private void doSearch() {
         // This listens to etSearch, not the drawer's etSearchDrawer. It is found through the
         // activity, and every edit reruns the query.
-        final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
+        final EditText etSearch = getActivity().findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch.getText().toString());
@@ -98,7 +98,7 @@ public class Divisions extends Fragment {
         divisionsListView.setAdapter(divisionsListAdapter);
         divisionsListAdapter.notifyDataSetChanged();
 
-        TextView emptyView = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView emptyView = rootView.findViewById(R.id.tvEmpty);
         // With no matches, the list is hidden and tvEmpty shows the message in the Bangla
         // typeface.
         if (divisionsItems.size() == 0) {
@@ -115,7 +115,7 @@ public class Divisions extends Fragment {
 
 
     private void initialize() {
-        divisionsListView = (ListView) rootView.findViewById(R.id.job_list);
+        divisionsListView = rootView.findViewById(R.id.job_list);
         // The initial load fetches all divisions without a search filter.
         divisionsItems = DatabaseAccessor.getDivisions();
         divisionsListView.setFastScrollEnabled(true);
@@ -179,9 +179,9 @@ public class Divisions extends Fragment {
             if (view == null) {
                 view = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) view.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+                holder.numbers = view.findViewById(R.id.numbers);
+                holder.bnTitle = view.findViewById(R.id.bnTitle);
+                holder.enTitle = view.findViewById(R.id.enTitle);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

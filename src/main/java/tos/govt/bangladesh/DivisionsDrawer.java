@@ -65,7 +65,7 @@ public class DivisionsDrawer extends Fragment {
 
     private void doSearch() {
         // Uses the activity's etSearchDrawer field. Every edit reruns the division query.
-        final EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
+        final EditText etSearch1 = getActivity().findViewById(R.id.etSearchDrawer);
         etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 update(getActivity(), etSearch1.getText().toString());
@@ -96,7 +96,7 @@ public class DivisionsDrawer extends Fragment {
         divisionsListView.setAdapter(divisionsListAdapter);
         divisionsListAdapter.notifyDataSetChanged();
 
-        TextView emptyView = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView emptyView = rootView.findViewById(R.id.tvEmpty);
         // Zero matches hide the list and show tvEmpty with its message in the Bangla typeface.
         if (divisionsItems.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class DivisionsDrawer extends Fragment {
 
 
     private void initialize() {
-        divisionsListView = (ListView) rootView.findViewById(R.id.job_list);
+        divisionsListView = rootView.findViewById(R.id.job_list);
         // Loads every division, with no search filter.
         divisionsItems = DatabaseAccessor.getDivisions();
         divisionsListView.setFastScrollEnabled(true);
@@ -174,9 +174,9 @@ public class DivisionsDrawer extends Fragment {
             if (view == null) {
                 view = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) view.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+                holder.numbers = view.findViewById(R.id.numbers);
+                holder.bnTitle = view.findViewById(R.id.bnTitle);
+                holder.enTitle = view.findViewById(R.id.enTitle);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

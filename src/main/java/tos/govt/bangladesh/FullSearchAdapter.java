@@ -58,9 +58,9 @@ public class FullSearchAdapter extends BaseAdapter implements SectionIndexer {
         if (view == null) {
             view = mInflater.inflate(R.layout.list_content, null);
             holder = new ViewHolder();
-            holder.numbers = (TextView) view.findViewById(R.id.numbers);
-            holder.bnTitle = (TextView) view.findViewById(R.id.bnTitle);
-            holder.enTitle = (TextView) view.findViewById(R.id.enTitle);
+            holder.numbers = view.findViewById(R.id.numbers);
+            holder.bnTitle = view.findViewById(R.id.bnTitle);
+            holder.enTitle = view.findViewById(R.id.enTitle);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity{
 
         //for search all
         initializeToolbar();
-        listViewSearchAll = (ListView) findViewById(R.id.listViewSearchAll);
+        listViewSearchAll = findViewById(R.id.listViewSearchAll);
         // The overall search starts with an empty query.
         searchItems = DatabaseAccessor.getAllSearchItems("");
         listViewSearchAll.setFastScrollEnabled(true);
@@ -187,9 +187,9 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        relativeSearchAll = (RelativeLayout) findViewById(R.id.relativeSearchAll);
+        relativeSearchAll = findViewById(R.id.relativeSearchAll);
 
-        etSearchAll = (EditText) findViewById(R.id.etSearchAll);
+        etSearchAll = findViewById(R.id.etSearchAll);
         etSearchAll.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fabSearch);
+        FloatingActionButton fab = findViewById(R.id.fabSearch);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -330,17 +330,17 @@ public class MainActivity extends AppCompatActivity{
     }
 
     private void setUp() {
-        tvSplash = (TextView) findViewById(R.id.tvSplash);
-        linearMain = (LinearLayout) findViewById(R.id.linear_main);
-        pageLayout = (LinearLayout) findViewById(R.id.page_layout);
-        linearLayoutSearchDrawer = (LinearLayout) findViewById(R.id.linearLayoutSearchDrawer);
-        relativeWeb = (RelativeLayout) findViewById(R.id.relative_web);
-        relativeWebAll = (RelativeLayout) findViewById(R.id.relative_web_all);
-        webview = (WebView) findViewById(R.id.webview);
-        webviewAll = (WebView) findViewById(R.id.webview_all);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBarAll = (ProgressBar) findViewById(R.id.progressBar_all);
-        rvMoreApps = (RecyclerView) findViewById(R.id.rvMoreApps);
+        tvSplash = findViewById(R.id.tvSplash);
+        linearMain = findViewById(R.id.linear_main);
+        pageLayout = findViewById(R.id.page_layout);
+        linearLayoutSearchDrawer = findViewById(R.id.linearLayoutSearchDrawer);
+        relativeWeb = findViewById(R.id.relative_web);
+        relativeWebAll = findViewById(R.id.relative_web_all);
+        webview = findViewById(R.id.webview);
+        webviewAll = findViewById(R.id.webview_all);
+        progressBar = findViewById(R.id.progressBar);
+        progressBarAll = findViewById(R.id.progressBar_all);
+        rvMoreApps = findViewById(R.id.rvMoreApps);
 
         linearMain.setVisibility(View.GONE);
         pageLayout.setVisibility(View.GONE);
@@ -359,8 +359,8 @@ public class MainActivity extends AppCompatActivity{
         }
 
         // Initialize the ViewPager and set an adapter
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager1 = (ViewPager) findViewById(R.id.viewpagerDrawer);
+        viewPager = findViewById(R.id.viewpager);
+        viewPager1 = findViewById(R.id.viewpagerDrawer);
         // With 8 pages and a limit of 6, sitting on page 0 keeps pages 0 to 6 alive, and only page
         // 7 can be destroyed.
         viewPager.setOffscreenPageLimit(6);
@@ -370,16 +370,16 @@ public class MainActivity extends AppCompatActivity{
         viewPager.setAdapter(adapter);
         viewPager1.setAdapter(adapter1);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        tabLayout1 = (TabLayout) findViewById(R.id.tabsDrawer);
+        tabLayout = findViewById(R.id.tabs);
+        tabLayout1 = findViewById(R.id.tabsDrawer);
         // Unselected tab text is black and selected tab text is white.
         tabLayout.setTabTextColors(Color.parseColor("#000000"), Color.parseColor("#ffffff"));
 
         tabLayout.setupWithViewPager(viewPager);
         tabLayout1.setupWithViewPager(viewPager1);
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
-        etSearch1 = (EditText) findViewById(R.id.etSearchDrawer);
+        etSearch = findViewById(R.id.etSearch);
+        etSearch1 = findViewById(R.id.etSearchDrawer);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private int mScrollState;
@@ -608,13 +608,13 @@ public class MainActivity extends AppCompatActivity{
 
     private void initializeToolbar() {
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        leftDrawer = (LinearLayout) findViewById(R.id.left_drawer);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        leftDrawer = findViewById(R.id.left_drawer);
 
         //toolbarTitle
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        tvDrawer = (TextView) findViewById(R.id.tv_drawer);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        tvDrawer = findViewById(R.id.tv_drawer);
         // The toolbar title uses the font chosen in onCreate, which is null for English.
         toolbarTitle.setTypeface(fontBangla);
 
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity{
             }else{
                 Log.v("shaon","ei tabview ta null paay");
             }
-            TextView customTextView = (TextView) view.findViewById(R.id.custom_text);
+            TextView customTextView = view.findViewById(R.id.custom_text);
             // The font is chosen again from the saved language on every call. For English it is
             // null, so setTypeface falls back to the default family with the given style.
             String languageName= PreferenceManager.getDefaultSharedPreferences(context).getString("languageName","bangla");
@@ -756,7 +756,7 @@ public class MainActivity extends AppCompatActivity{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            relativeSplash = (RelativeLayout) findViewById(R.id.relative_splash);
+            relativeSplash = findViewById(R.id.relative_splash);
             relativeSplash.setVisibility(View.VISIBLE);
             setUp();
         }
@@ -855,7 +855,7 @@ public class MainActivity extends AppCompatActivity{
         public View getTabView(int position, boolean isSelected) {
             // The tab view is inflated without a parent because TabLayout attaches it.
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.tabs, null);
-            TextView customTextView = (TextView) view.findViewById(R.id.custom_text);
+            TextView customTextView = view.findViewById(R.id.custom_text);
             customTextView.setText(BanglaHandler.formatBangla(tabTitles[position]));
             PreferenceManager.getDefaultSharedPreferences(context).getString("languageName","bangla");
 
@@ -940,7 +940,7 @@ public class MainActivity extends AppCompatActivity{
 
         public View getTabView(int position, boolean isSelected) {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.tabs, null);
-            TextView customTextView = (TextView) view.findViewById(R.id.custom_text);
+            TextView customTextView = view.findViewById(R.id.custom_text);
             customTextView.setText(BanglaHandler.formatBangla(tabTitles[position]));
             if (isSelected) {
                 customTextView.setTextColor(getResources().getColor(R.color.tablayout_text_color));

@@ -62,7 +62,7 @@ public class OthersDrawer extends Fragment {
         othersListView.setAdapter(othersListAdapter);
         othersListAdapter.notifyDataSetChanged();
 
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         if (otherItems.size() == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
             othersListView.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class OthersDrawer extends Fragment {
 
         // The search field lives in the activity layout, not this fragment's view, so
         // getActivity() must be attached here.
-        EditText etSearch1 = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
+        EditText etSearch1 = getActivity().findViewById(R.id.etSearchDrawer);
 
         etSearch1.addTextChangedListener(searchWatcher = new TextWatcher() {
 
@@ -118,7 +118,7 @@ public class OthersDrawer extends Fragment {
     }
 
     private void initialize() {
-        othersListView = (ListView) rootView.findViewById(R.id.job_list);
+        othersListView = rootView.findViewById(R.id.job_list);
         otherItems = DatabaseAccessor.getOthers();
         othersListView.setFastScrollEnabled(true);
 
@@ -186,9 +186,9 @@ public class OthersDrawer extends Fragment {
 
                 holder = new ViewHolder();
 
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

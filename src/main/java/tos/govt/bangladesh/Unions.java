@@ -64,7 +64,7 @@ public class Unions extends Fragment {
         unionsListView.setAdapter(unionsListAdapter);
         unionsListAdapter.notifyDataSetChanged();
 
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         // An empty result hides the list and shows tvEmpty in its place. A non-empty result
         // reverses this.
         if (unionsItems.size() == 0) {
@@ -109,7 +109,7 @@ public class Unions extends Fragment {
     private void doSearch() {
         // etSearch belongs to the hosting activity's layout, not this fragment's. It must already
         // exist when onCreateView runs, or addTextChangedListener throws.
-        final EditText etSearch = (EditText)getActivity().findViewById(R.id.etSearch);
+        final EditText etSearch = getActivity().findViewById(R.id.etSearch);
         // perform search
         etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
@@ -146,11 +146,11 @@ public class Unions extends Fragment {
 
 
     private void initialize() {
-        unionsListView = (ListView) rootView.findViewById(R.id.job_list);
+        unionsListView = rootView.findViewById(R.id.job_list);
 
         // The first load is unfiltered and ignores the search box and labels.
         unionsItems = DatabaseAccessor.getUnions();
-       rel_spn = (RelativeLayout)rootView.findViewById(R.id.rel_spn);
+       rel_spn = rootView.findViewById(R.id.rel_spn);
 
         unionsListView.setFastScrollEnabled(true);
         // The selections list is sized from the item count and backs the fast-scroll index in the
@@ -174,9 +174,9 @@ public class Unions extends Fragment {
 
        Log.e("devuser",""+languageName);
 
-        tvDivision = (TextView) rootView.findViewById(R.id.tvDivision);
-        tvDistrict = (TextView) rootView.findViewById(R.id.tvDistrict);
-        tvUpozilla = (TextView) rootView.findViewById(R.id.tvUpozilla);
+        tvDivision = rootView.findViewById(R.id.tvDivision);
+        tvDistrict = rootView.findViewById(R.id.tvDistrict);
+        tvUpozilla = rootView.findViewById(R.id.tvUpozilla);
 
         if (languageName.equals("bangla")) {
             tvDivision.setTypeface(MainActivity.getBanglaTypeface());
@@ -270,9 +270,9 @@ public class Unions extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -67,7 +67,7 @@ public class UnionsDrawer extends Fragment {
     private void doSearch() {
         // etSearchDrawer comes from the hosting activity, not this fragment's layout. It must
         // exist when onCreateView runs, or adding the watcher throws.
-        final EditText etSearchDrawer = (EditText)getActivity().findViewById(R.id.etSearchDrawer);
+        final EditText etSearchDrawer = getActivity().findViewById(R.id.etSearchDrawer);
         // perform search
         etSearchDrawer.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
@@ -116,7 +116,7 @@ public class UnionsDrawer extends Fragment {
         unionsListView.setAdapter(unionsListAdapter);
         unionsListAdapter.notifyDataSetChanged();
 
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         // An empty result swaps the list for tvEmpty. A non-empty result swaps it back.
         if (unionsItems.size() == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
@@ -140,13 +140,13 @@ public class UnionsDrawer extends Fragment {
     }
 
     private void initialize() {
-        unionsListView = (ListView) rootView.findViewById(R.id.job_list);
+        unionsListView = rootView.findViewById(R.id.job_list);
 
         // The first load has no filters.
         unionsItems = DatabaseAccessor.getUnions();
 
         unionsListView.setFastScrollEnabled(true);
-        rel_spn = (RelativeLayout)rootView.findViewById(R.id.rel_spn);
+        rel_spn = rootView.findViewById(R.id.rel_spn);
 
         // Sized from the item count, this list drives the adapter's fast-scroll sections.
         ArrayList<String> selections = Utils.getSelections(unionsItems.size());
@@ -166,9 +166,9 @@ public class UnionsDrawer extends Fragment {
         // Defaults to "bangla" when unset.
         String languageName = mSharedPreferences.getString("languageName", "bangla");
 
-        tvDivision = (TextView) rootView.findViewById(R.id.tvDivision);
-        tvDistrict = (TextView) rootView.findViewById(R.id.tvDistrict);
-        tvUpozilla = (TextView) rootView.findViewById(R.id.tvUpozilla);
+        tvDivision = rootView.findViewById(R.id.tvDivision);
+        tvDistrict = rootView.findViewById(R.id.tvDistrict);
+        tvUpozilla = rootView.findViewById(R.id.tvUpozilla);
 
         if (languageName.equals("bangla")) {
             tvDivision.setTypeface(MainActivity.getBanglaTypeface());
@@ -259,9 +259,9 @@ public class UnionsDrawer extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -63,7 +63,7 @@ public class University extends Fragment {
     private void doSearch() {
         // The search box is part of the activity layout, not this fragment's rootView, so it is
         // found through getActivity().
-        final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
+        final EditText etSearch = getActivity().findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -95,7 +95,7 @@ public class University extends Fragment {
         universityListAdapter = new UniversityListAdapter(activity, universityItems, mSelections);
         universityListView.setAdapter(universityListAdapter);
         universityListAdapter.notifyDataSetChanged();
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         // An empty result hides the list and shows tvEmpty with a fixed Bangla message in its
         // place.
         if (universityItems.size() == 0) {
@@ -110,7 +110,7 @@ public class University extends Fragment {
     }
 
     private void initialize() {
-        universityListView = (ListView) rootView.findViewById(R.id.job_list);
+        universityListView = rootView.findViewById(R.id.job_list);
         universityItems = DatabaseAccessor.getUniversity();
         universityListView.setFastScrollEnabled(true);
         ArrayList<String> mSelections = Utils.getSelections(universityItems.size());
@@ -170,9 +170,9 @@ public class University extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -62,7 +62,7 @@ public class UniversityDrawer extends Fragment {
     private void doSearch() {
         // The drawer's search box lives in the activity layout, so it is looked up through
         // getActivity() and not through rootView.
-        final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearchDrawer);
+        final EditText etSearch = getActivity().findViewById(R.id.etSearchDrawer);
         etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -92,7 +92,7 @@ public class UniversityDrawer extends Fragment {
         universityListAdapter = new UniversityListAdapter(activity, universityItems, mSelections);
         universityListView.setAdapter(universityListAdapter);
         universityListAdapter.notifyDataSetChanged();
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         // With no matches the list is hidden and tvEmpty shows a fixed Bangla message.
         if (universityItems.size() == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class UniversityDrawer extends Fragment {
     }
 
     private void initialize() {
-        universityListView = (ListView) rootView.findViewById(R.id.job_list);
+        universityListView = rootView.findViewById(R.id.job_list);
         universityItems = DatabaseAccessor.getUniversity();
         universityListView.setFastScrollEnabled(true);
         ArrayList<String> mSelections = Utils.getSelections(universityItems.size());
@@ -165,9 +165,9 @@ public class UniversityDrawer extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

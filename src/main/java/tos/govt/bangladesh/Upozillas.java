@@ -62,7 +62,7 @@ public class Upozillas extends Fragment {
     private void doSearch() {
         // etSearch belongs to the activity, not this fragment's layout, so it is resolved through
         // getActivity().
-        final EditText etSearch = (EditText) getActivity().findViewById(R.id.etSearch);
+        final EditText etSearch = getActivity().findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -92,7 +92,7 @@ public class Upozillas extends Fragment {
         upozillasListAdapter = new UpozillasListAdapter(activity, upozillasItems, mSelections);
         upozillasListView.setAdapter(upozillasListAdapter);
         upozillasListAdapter.notifyDataSetChanged();
-        TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+        TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
         // Empty results hide the list and show tvEmpty with a fixed Bangla message.
         if (upozillasItems.size() == 0) {
             tvEmpty.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class Upozillas extends Fragment {
     }
 
     private void initialize() {
-        upozillasListView = (ListView) rootView.findViewById(R.id.job_list);
+        upozillasListView = rootView.findViewById(R.id.job_list);
         upozillasItems = DatabaseAccessor.getUpozillas();
         upozillasListView.setFastScrollEnabled(true);
         ArrayList<String> mSelections = Utils.getSelections(upozillasItems.size());
@@ -162,9 +162,9 @@ public class Upozillas extends Fragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_content, null);
                 holder = new ViewHolder();
-                holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-                holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-                holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+                holder.numbers = convertView.findViewById(R.id.numbers);
+                holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+                holder.enTitle = convertView.findViewById(R.id.enTitle);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -58,7 +58,7 @@ public class UpozillasDrawer extends Fragment {
 		upozillasListView.setAdapter(upozillasListAdapter);
 		upozillasListAdapter.notifyDataSetChanged();
 
-		TextView tvEmpty = (TextView) rootView.findViewById(R.id.tvEmpty);
+		TextView tvEmpty = rootView.findViewById(R.id.tvEmpty);
 		// An empty result hides the list and shows a Bangla message in its place.
 		if (upozillasItems.size() == 0) {
 			tvEmpty.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class UpozillasDrawer extends Fragment {
 	}
 
 	private void doSearch() {
-		final EditText etSearch = (EditText) getActivity().findViewById(
+		final EditText etSearch = getActivity().findViewById(
 				R.id.etSearchDrawer);
 		etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
@@ -120,7 +120,7 @@ public class UpozillasDrawer extends Fragment {
 	 * First display loads the full, unfiltered list.
 	 */
 	private void initialize() {
-		upozillasListView = (ListView) rootView.findViewById(R.id.job_list);
+		upozillasListView = rootView.findViewById(R.id.job_list);
 		upozillasItems = DatabaseAccessor.getUpozillas();
 		upozillasListView.setFastScrollEnabled(true);
 		ArrayList<String> mSelections = Utils
@@ -183,9 +183,9 @@ public class UpozillasDrawer extends Fragment {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.list_content, null);
 				holder = new ViewHolder();
-				holder.numbers = (TextView) convertView.findViewById(R.id.numbers);
-				holder.bnTitle = (TextView) convertView.findViewById(R.id.bnTitle);
-				holder.enTitle = (TextView) convertView.findViewById(R.id.enTitle);
+				holder.numbers = convertView.findViewById(R.id.numbers);
+				holder.bnTitle = convertView.findViewById(R.id.bnTitle);
+				holder.enTitle = convertView.findViewById(R.id.enTitle);
 
 				convertView .setTag(holder);
 

@@ -32,8 +32,8 @@ public class PushNotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_notification);
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressLayout = (LinearLayout) findViewById(R.id.progressLayout);
+        webView = findViewById(R.id.webView);
+        progressLayout = findViewById(R.id.progressLayout);
 
         setUpAppBar();
 
@@ -71,7 +71,7 @@ public class PushNotificationActivity extends AppCompatActivity {
     }
 
     private void setUpAppBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -79,7 +79,7 @@ public class PushNotificationActivity extends AppCompatActivity {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setDisplayShowHomeEnabled(true);
         }
-        TextView mTitle = (TextView) findViewById(R.id.toolbar_title);
+        TextView mTitle = findViewById(R.id.toolbar_title);
         mTitle.setText(R.string.app_name);
         // The toolbar's up arrow acts as back.
         toolbar.setNavigationOnClickListener(v -> onBackPressed());

@@ -171,66 +171,66 @@ public class MoreApps {
         dialog.setContentView(R.layout.dialog_custom_row);
         dialog.setCancelable(true);
         /*------ ad init -------*/
-        LinearLayout layoutChakuri = (LinearLayout) dialog.findViewById(R.id.layout_chakuri);
-        LinearLayout layoutBornamala = (LinearLayout) dialog.findViewById(R.id.layout_bornamala);
-        LinearLayout layoutContactBackup = (LinearLayout) dialog.findViewById(R.id.layout_contact_backup);
-        LinearLayout layoutBanglaNote = (LinearLayout) dialog.findViewById(R.id.layout_bangla_note);
-        LinearLayout layoutQuran = (LinearLayout) dialog.findViewById(R.id.layout_quran);
-        LinearLayout layoutBanglaArabicDictionary = (LinearLayout) dialog.findViewById(R.id.layout_bangla_arabic_dictionary);
-        LinearLayout layoutHafiziQuran = (LinearLayout) dialog.findViewById(R.id.layout_hafizi_quran);
-        LinearLayout layoutSalatTime = (LinearLayout) dialog.findViewById(R.id.layout_salat_time);
-        LinearLayout layoutSorkariForm = (LinearLayout) dialog.findViewById(R.id.layout_sorkari_form);
-        LinearLayout layoutArabicAlphabet = (LinearLayout) dialog.findViewById(R.id.layout_arabic_alphabet);
-        LinearLayout layoutDua = (LinearLayout) dialog.findViewById(R.id.layout_dua);
-        LinearLayout layoutMuntakhab = (LinearLayout) dialog.findViewById(R.id.layout_muntakhab);
-        LinearLayout layoutFajayeleAmal = (LinearLayout) dialog.findViewById(R.id.layout_fajayele_amal);
-        LinearLayout layoutHayatusSahabah = (LinearLayout) dialog.findViewById(R.id.layout_hayatus_sahabah);
-        LinearLayout layoutMakhraj = (LinearLayout) dialog.findViewById(R.id.layout_makhraj);
-        LinearLayout layoutAhleHaq = (LinearLayout) dialog.findViewById(R.id.layout_ahle_haq);
-        LinearLayout layoutWordMaster = (LinearLayout) dialog.findViewById(R.id.layout_word_master);
-        LinearLayout layoutResumeBuilder = (LinearLayout) dialog.findViewById(R.id.layout_resume_builder);
-        LinearLayout layoutDuplicateContactRemover = (LinearLayout) dialog.findViewById(R.id.layout_duplicate_contact_remover);
+        LinearLayout layoutChakuri = dialog.findViewById(R.id.layout_chakuri);
+        LinearLayout layoutBornamala = dialog.findViewById(R.id.layout_bornamala);
+        LinearLayout layoutContactBackup = dialog.findViewById(R.id.layout_contact_backup);
+        LinearLayout layoutBanglaNote = dialog.findViewById(R.id.layout_bangla_note);
+        LinearLayout layoutQuran = dialog.findViewById(R.id.layout_quran);
+        LinearLayout layoutBanglaArabicDictionary = dialog.findViewById(R.id.layout_bangla_arabic_dictionary);
+        LinearLayout layoutHafiziQuran = dialog.findViewById(R.id.layout_hafizi_quran);
+        LinearLayout layoutSalatTime = dialog.findViewById(R.id.layout_salat_time);
+        LinearLayout layoutSorkariForm = dialog.findViewById(R.id.layout_sorkari_form);
+        LinearLayout layoutArabicAlphabet = dialog.findViewById(R.id.layout_arabic_alphabet);
+        LinearLayout layoutDua = dialog.findViewById(R.id.layout_dua);
+        LinearLayout layoutMuntakhab = dialog.findViewById(R.id.layout_muntakhab);
+        LinearLayout layoutFajayeleAmal = dialog.findViewById(R.id.layout_fajayele_amal);
+        LinearLayout layoutHayatusSahabah = dialog.findViewById(R.id.layout_hayatus_sahabah);
+        LinearLayout layoutMakhraj = dialog.findViewById(R.id.layout_makhraj);
+        LinearLayout layoutAhleHaq = dialog.findViewById(R.id.layout_ahle_haq);
+        LinearLayout layoutWordMaster = dialog.findViewById(R.id.layout_word_master);
+        LinearLayout layoutResumeBuilder = dialog.findViewById(R.id.layout_resume_builder);
+        LinearLayout layoutDuplicateContactRemover = dialog.findViewById(R.id.layout_duplicate_contact_remover);
 
         // Each label is passed back through Utils.setMyBanglaText with the text it already has
         // from the layout, so the layout text is the source. These lookups assume every id exists
         // in dialog_custom_row. A missing one throws NullPointerException before the dialog is
         // shown.
-        TextView tvOthers = (TextView) dialog.findViewById(R.id.tv_others);
+        TextView tvOthers = dialog.findViewById(R.id.tv_others);
         Utils.setMyBanglaText(activity, tvOthers, tvOthers.getText().toString());
 
-        TextView txtChakuri = (TextView) dialog.findViewById(R.id.txt_chakuri);
+        TextView txtChakuri = dialog.findViewById(R.id.txt_chakuri);
         Utils.setMyBanglaText(activity, txtChakuri, txtChakuri.getText().toString());
-        TextView txtWordMaster = (TextView) dialog.findViewById(R.id.txt_word_master);
+        TextView txtWordMaster = dialog.findViewById(R.id.txt_word_master);
         Utils.setMyBanglaText(activity, txtWordMaster, txtWordMaster.getText().toString());
-        TextView txtHafiziQuran = (TextView) dialog.findViewById(R.id.txt_hafizi_quran);
+        TextView txtHafiziQuran = dialog.findViewById(R.id.txt_hafizi_quran);
         Utils.setMyBanglaText(activity, txtHafiziQuran, txtHafiziQuran.getText().toString());
-        TextView txtSalatTime = (TextView) dialog.findViewById(R.id.txt_salat_time);
+        TextView txtSalatTime = dialog.findViewById(R.id.txt_salat_time);
         Utils.setMyBanglaText(activity, txtSalatTime, txtSalatTime.getText().toString());
-        TextView txtSorkariForm = (TextView) dialog.findViewById(R.id.txt_sorkari_form);
+        TextView txtSorkariForm = dialog.findViewById(R.id.txt_sorkari_form);
         Utils.setMyBanglaText(activity, txtSorkariForm, txtSorkariForm.getText().toString());
-        TextView txtArabicAlphabet = (TextView) dialog.findViewById(R.id.txt_arabic_alphabet);
+        TextView txtArabicAlphabet = dialog.findViewById(R.id.txt_arabic_alphabet);
         Utils.setMyBanglaText(activity, txtArabicAlphabet, txtArabicAlphabet.getText().toString());
-        TextView txtDua = (TextView) dialog.findViewById(R.id.txt_dua);
+        TextView txtDua = dialog.findViewById(R.id.txt_dua);
         Utils.setMyBanglaText(activity, txtDua, txtDua.getText().toString());
-        TextView txtBornomala = (TextView) dialog.findViewById(R.id.txt_bornomala);
+        TextView txtBornomala = dialog.findViewById(R.id.txt_bornomala);
         Utils.setMyBanglaText(activity, txtBornomala, txtBornomala.getText().toString());
-        TextView txtContactBackup = (TextView) dialog.findViewById(R.id.txt_contact_backup);
+        TextView txtContactBackup = dialog.findViewById(R.id.txt_contact_backup);
         Utils.setMyBanglaText(activity, txtContactBackup, txtContactBackup.getText().toString());
-        TextView txtQuran = (TextView) dialog.findViewById(R.id.txt_quran);
+        TextView txtQuran = dialog.findViewById(R.id.txt_quran);
         Utils.setMyBanglaText(activity, txtQuran, txtQuran.getText().toString());
-        TextView txtBanglaArabicDictionary = (TextView) dialog.findViewById(R.id.txt_bangla_arabic_dictionary);
+        TextView txtBanglaArabicDictionary = dialog.findViewById(R.id.txt_bangla_arabic_dictionary);
         Utils.setMyBanglaText(activity, txtBanglaArabicDictionary, txtBanglaArabicDictionary.getText().toString());
-        TextView txtBanglaNote = (TextView) dialog.findViewById(R.id.txt_bangla_note);
+        TextView txtBanglaNote = dialog.findViewById(R.id.txt_bangla_note);
         Utils.setMyBanglaText(activity, txtBanglaNote, txtBanglaNote.getText().toString());
-        TextView txtMuntakhab = (TextView) dialog.findViewById(R.id.txt_muntakhab);
+        TextView txtMuntakhab = dialog.findViewById(R.id.txt_muntakhab);
         Utils.setMyBanglaText(activity, txtMuntakhab, txtMuntakhab.getText().toString());
-        TextView txtFajayeleAmal = (TextView) dialog.findViewById(R.id.txt_fajayele_amal);
+        TextView txtFajayeleAmal = dialog.findViewById(R.id.txt_fajayele_amal);
         Utils.setMyBanglaText(activity, txtFajayeleAmal, txtFajayeleAmal.getText().toString());
-        TextView txtHayatusSahabah = (TextView) dialog.findViewById(R.id.txt_hayatus_sahabah);
+        TextView txtHayatusSahabah = dialog.findViewById(R.id.txt_hayatus_sahabah);
         Utils.setMyBanglaText(activity, txtHayatusSahabah, txtHayatusSahabah.getText().toString());
-        TextView txtMakhraj = (TextView) dialog.findViewById(R.id.txt_makhraj);
+        TextView txtMakhraj = dialog.findViewById(R.id.txt_makhraj);
         Utils.setMyBanglaText(activity, txtMakhraj, txtMakhraj.getText().toString());
-        TextView txtAhleHaq = (TextView) dialog.findViewById(R.id.txt_ahle_haq);
+        TextView txtAhleHaq = dialog.findViewById(R.id.txt_ahle_haq);
         Utils.setMyBanglaText(activity, txtAhleHaq, txtAhleHaq.getText().toString());
 
         // Every row listener dismisses first, so the dialog is gone when the user comes back from
@@ -458,22 +458,22 @@ public class MoreApps {
         // button closes it.
         dialog.setCancelable(false);
 
-        final ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        final ImageView img = dialog.findViewById(R.id.img);
         // Icon, title and description all use the same randomNumber, which relies on the arrays
         // being parallel.
         img.setBackgroundResource(iconNames[randomNumber]);
 
-        final TextView titleTV = (TextView) dialog.findViewById(R.id.tvChangeTranslator);
+        final TextView titleTV = dialog.findViewById(R.id.tvChangeTranslator);
         titleTV.setTypeface(MainActivity.getBanglaTypeface());
         titleTV.setText(BanglaHandler.formatBangla(applicationNames[randomNumber]));
 
-        final TextView descriptionTV = (TextView) dialog.findViewById(R.id.tvReadMe);
+        final TextView descriptionTV = dialog.findViewById(R.id.tvReadMe);
         descriptionTV.setTypeface(MainActivity.getBanglaTypeface());
         descriptionTV.setText(BanglaHandler.formatBangla(descriptions[randomNumber]));
         // Lets a long description scroll inside the fixed-size view instead of being cut off.
         descriptionTV.setMovementMethod(new ScrollingMovementMethod());
 
-        Button cancelButton = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button cancelButton = dialog.findViewById(R.id.buttonCancel);
         cancelButton.setTypeface(MainActivity.getBanglaTypeface());
         cancelButton.setText(BanglaHandler.formatBangla(context.getResources().getString(R.string.cancel)));
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -482,7 +482,7 @@ public class MoreApps {
                 dialog.dismiss();
             }
         });
-        Button downloadButton = (Button) dialog.findViewById(R.id.buttonDownload);
+        Button downloadButton = dialog.findViewById(R.id.buttonDownload);
         downloadButton.setTypeface(MainActivity.getBanglaTypeface());
         downloadButton.setText(BanglaHandler.formatBangla(context.getResources().getString(R.string.download)));
 
@@ -515,7 +515,7 @@ public class MoreApps {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
 
-        final ImageView img = (ImageView) dialog.findViewById(R.id.img);
+        final ImageView img = dialog.findViewById(R.id.img);
         try {
             String icon = appsAdvertisement.getIcon();
             // getIdentifier returns 0 when no mipmap has that name, and setBackgroundResource(0)
@@ -527,14 +527,14 @@ public class MoreApps {
         }
 
 
-        final TextView titleTV = (TextView) dialog.findViewById(R.id.tvChangeTranslator);
+        final TextView titleTV = dialog.findViewById(R.id.tvChangeTranslator);
         titleTV.setText(appsAdvertisement.getTitle());
 
-        final TextView descriptionTV = (TextView) dialog.findViewById(R.id.tvReadMe);
+        final TextView descriptionTV = dialog.findViewById(R.id.tvReadMe);
         descriptionTV.setText(appsAdvertisement.getDescription());
         descriptionTV.setMovementMethod(new ScrollingMovementMethod());
 
-        Button cancelButton = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button cancelButton = dialog.findViewById(R.id.buttonCancel);
         cancelButton.setText(context.getResources().getString(R.string.cancel));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -542,7 +542,7 @@ public class MoreApps {
                 dialog.dismiss();
             }
         });
-        Button downloadButton = (Button) dialog.findViewById(R.id.buttonDownload);
+        Button downloadButton = dialog.findViewById(R.id.buttonDownload);
         downloadButton.setText(context.getResources().getString(R.string.download));
 
         downloadButton.setOnClickListener(new View.OnClickListener() {

@@ -322,7 +322,7 @@ public class Utils {
                         "<font color='#994038'>" + simplifiedLink + "</font>" +
                                 " \u09b8\u09be\u0987\u099f \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09a6\u09cd\u09ac\u09be\u09b0\u09be \u09a8\u09bf\u09df\u09a8\u09cd\u09a4\u09cd\u09b0\u09bf\u09a4 \u09a8\u09df\u0964 \u09b8\u09be\u0987\u099f\u09c7\u09b0 \u09aa\u09be\u09b0\u09ab\u09b0\u09ae\u09c7\u09a8\u09cd\u09b8\u09c7\u09b0 \u09ac\u09cd\u09af\u09be\u09aa\u09be\u09b0\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09a6\u09be\u09df\u09ac\u09a6\u09cd\u09a7\u09a4\u09be \u09a8\u09c7\u0987\u0964"), TextView.BufferType.SPANNABLE);
         tvReadMe.setMovementMethod(new ScrollingMovementMethod());
-        Button buttonOpen = (Button) dialog.findViewById(R.id.buttonOpen);
+        Button buttonOpen = dialog.findViewById(R.id.buttonOpen);
         buttonOpen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -388,7 +388,7 @@ public class Utils {
                         "<font color='#994038'>" + simplifiedLink + "</font>" +
                                 " \u09b8\u09be\u0987\u099f \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09a6\u09cd\u09ac\u09be\u09b0\u09be \u09a8\u09bf\u09df\u09a8\u09cd\u09a4\u09cd\u09b0\u09bf\u09a4 \u09a8\u09df\u0964 \u09b8\u09be\u0987\u099f\u09c7\u09b0 \u09aa\u09be\u09b0\u09ab\u09b0\u09ae\u09c7\u09a8\u09cd\u09b8\u09c7\u09b0 \u09ac\u09cd\u09af\u09be\u09aa\u09be\u09b0\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09a6\u09be\u09df\u09ac\u09a6\u09cd\u09a7\u09a4\u09be \u09a8\u09c7\u0987\u0964"), TextView.BufferType.SPANNABLE);
         tvReadMe.setMovementMethod(new ScrollingMovementMethod());
-        Button buttonOpen = (Button) dialog.findViewById(R.id.buttonOpen);
+        Button buttonOpen = dialog.findViewById(R.id.buttonOpen);
         buttonOpen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
