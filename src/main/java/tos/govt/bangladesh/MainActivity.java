@@ -857,7 +857,6 @@ public class MainActivity extends AppCompatActivity{
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.tabs, null);
             TextView customTextView = view.findViewById(R.id.custom_text);
             customTextView.setText(BanglaHandler.formatBangla(tabTitles[position]));
-            PreferenceManager.getDefaultSharedPreferences(context).getString("languageName","bangla");
 
             if (isSelected) {
                 customTextView.setTextColor(getResources().getColor(R.color.tablayout_text_color));

@@ -1,7 +1,6 @@
 package tos.govt.bangladesh;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -21,7 +20,6 @@ public class MyWebView {
         MainActivity.progressBar.setVisibility(View.VISIBLE);
         MainActivity.webview.getSettings().setJavaScriptEnabled(true); // enable javascript
         MainActivity.webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        new AlertDialog.Builder(activity, R.style.YourDialogStyle);
 
         MainActivity.webview.setWebViewClient(new WebViewClient() {
 

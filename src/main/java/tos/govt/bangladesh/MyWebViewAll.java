@@ -1,7 +1,6 @@
 package tos.govt.bangladesh;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -18,7 +17,6 @@ public class MyWebViewAll {
         MainActivity.progressBarAll.setVisibility(View.VISIBLE);
         MainActivity.webviewAll.getSettings().setJavaScriptEnabled(true); // enable javascript
         MainActivity.webviewAll.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        new AlertDialog.Builder(activity, R.style.YourDialogStyle);
 
 
         MainActivity.webviewAll.setWebViewClient(new WebViewClient() {

@@ -326,7 +326,6 @@ public class Utils {
         buttonOpen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                dialog.dismiss();
                 MainActivity.hideSoftKeyboard();
                 if(isNetworkAvailable(context)){
                     if(mDrawerLayout.isDrawerOpen(leftDrawer)){
