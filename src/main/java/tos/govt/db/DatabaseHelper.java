@@ -12,8 +12,8 @@ import java.io.OutputStream;
 
 /**
  * Opens the site database that the app ships in its assets. The asset is copied into the app's
- * database path the first time, and again whenever a table that DatabaseAccessor reads is missing
- * from the copy.
+ * database path the first time, and again whenever one of the eight tables behind the tabs is
+ * missing from the copy.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Re-copies the asset and reopens DatabaseAccessor when the copy lacks one of its tables.
+     * Re-copies the asset and reopens DatabaseAccessor when the copy lacks one of TABLES.
      */
     public static void manageDatabase(Context context) throws Exception {
         for (String table : TABLES) {
